@@ -1,0 +1,7 @@
+package net.mirovan.youzeng.base;
+
+public interface BasePresenter {
+
+    void start();
+
+}

@@ -1,0 +1,19 @@
+package net.mirovan.youzeng.main.buy;
+
+import net.mirovan.youzeng.base.BasePresenter;
+import net.mirovan.youzeng.base.BaseView;
+import net.mirovan.youzeng.main.bean.BuyEntity;
+
+public class BuySmallContract {
+
+    /**
+     * goBuy requests an order for the given price; View.showBuy receives the result.
+     */
+    interface Presenter extends BasePresenter {
+        void goBuy(int price,int ai);
+    }
+
+    interface View extends BaseView<BuySmallContract.Presenter> {
+        void showBuy(BuyEntity buyEntity);
+    }
+}
