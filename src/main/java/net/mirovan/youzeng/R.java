@@ -448,6 +448,7 @@ public final class R {
         public static final int AppTheme_Fullscreen = 0x7f0e000e;
         public static final int AppTheme_Fullscreen_Base = 0x7f0e000f;
         public static final int AppTheme_NoneTranslucent = 0x7f0e0010;
+        public static final int BottomShowDialog = 0x7f0e0011;
 
         private style() {
         }

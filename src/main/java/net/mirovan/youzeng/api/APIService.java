@@ -32,7 +32,7 @@ public interface APIService {
 
     @FormUrlEncoded
     @POST("app/chargeCode")
-    Call<BuyEntity> goTopUp(@Field("code") String code, @Field("id") int id);
+    Call<BaseBean> goTopUp(@Field("code") String code, @Field("id") int id);
 
     @FormUrlEncoded
     @POST("ty/getSecretCode")
@@ -43,6 +43,7 @@ public interface APIService {
     Call<BaseBean> goBuyCoupons(@Query("phone") String phone, @Query("time") String time);
 
 
+    @FormUrlEncoded
     @POST("ty/queryOrderStatus")
     Call<BaseBean> goCouponsTopUp(@Field("code") String code, @Field("id") int id);
 

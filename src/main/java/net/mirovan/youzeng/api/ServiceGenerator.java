@@ -6,6 +6,8 @@ import java.util.concurrent.TimeUnit;
 
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
+import net.mirovan.youzeng.util.Constants;
+
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
@@ -36,7 +38,7 @@ public class ServiceGenerator {
 
     public static <S> S createService(Class<S> serviceClass) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:8082/")
+                .baseUrl(Constants.BASE_URL)
                 .client(okHttpClient)
                 .addConverterFactory(FastJsonConverterFactory.create())
                 .build();
