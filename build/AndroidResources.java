@@ -193,6 +193,9 @@ public class AndroidResources {
                 if (!dir.equals("values")) {
                     have.computeIfAbsent(dir, k -> new TreeSet<>()).add(name);
                 }
+                if (!f.toString().endsWith(".xml")) {
+                    continue;
+                }
                 Matcher m = Pattern.compile("<(string-array|string|color|dimen|style|item type=\"id\")[^>]*?name=\"([^\"]+)\"|@\\+id/([A-Za-z0-9_]+)")
                         .matcher(Files.readString(f));
                 while (m.find()) {

@@ -1,0 +1,14 @@
+package net.mirovan.youzeng.main.bean;
+
+public class ResponseSecretEntity extends BaseBean {
+
+    private String data;
+
+    public String getData() {
+        return data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+}

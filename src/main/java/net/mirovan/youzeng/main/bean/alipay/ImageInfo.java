@@ -1,0 +1,4 @@
+package net.mirovan.youzeng.main.bean.alipay;
+
+public class ImageInfo {
+}

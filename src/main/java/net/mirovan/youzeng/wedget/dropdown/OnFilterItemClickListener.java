@@ -1,0 +1,5 @@
+package net.mirovan.youzeng.wedget.dropdown;
+
+public interface OnFilterItemClickListener<T> {
+    void onItemClick(int index, T item);
+}
