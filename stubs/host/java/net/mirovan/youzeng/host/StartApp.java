@@ -103,6 +103,9 @@ public class StartApp {
         while (System.currentTimeMillis() < deadline) {
             idle(activity, 0);
             Intent started = shadowOf(app).getNextStartedActivity();
+            if (started != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(started.getAction())) {
+                continue; // the system's permission screen: idle() answers it
+            }
             if (started != null && started.getComponent() != null) {
                 return open(started);
             }
