@@ -27,11 +27,17 @@ public class SupportFragment extends Fragment {
         lazyInitIfVisible();
     }
 
+    /** Like Fragmentation, posts the lazy init (even if hidden again by then), so an override of this runs first. */
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        if (!hidden) {
-            lazyInitIfVisible();
+        if (!hidden && getView() != null) {
+            getView().post(() -> {
+                if (!lazyInitDone) {
+                    lazyInitDone = true;
+                    onLazyInitView(savedState);
+                }
+            });
         }
     }
 
