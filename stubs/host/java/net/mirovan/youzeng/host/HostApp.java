@@ -7,8 +7,8 @@ import net.mirovan.youzeng.App;
 
 /**
  * Named by robolectric.properties. Before the app runs it starts HostServer on a free port of
- * 127.0.0.1 and points the settings "youzeng.server" and "youzeng.cytsszt" at it (the pay page
- * follows "youzeng.server"), unless "youzeng.server" was given from outside. It also makes
+ * 127.0.0.1 and points the settings "youzeng.server" and "youzeng.cytsszt" (its cytsszt/ folder)
+ * at it (the pay page follows "youzeng.server"), unless "youzeng.server" was given from outside. It also makes
  * Retrofit pick its Android platform, so that callbacks arrive on the main looper as on a device.
  * Robolectric loads this class once per sandbox (normally once per run), and so starts one server
  * for each.
@@ -26,7 +26,7 @@ public class HostApp extends App {
                 throw new IllegalStateException("cannot start the replacement server", e);
             }
             System.setProperty("youzeng.server", server.getUrl());
-            System.setProperty("youzeng.cytsszt", server.getUrl());
+            System.setProperty("youzeng.cytsszt", server.getUrl() + "cytsszt/");
             System.setProperty("youzeng.host.server", server.getUrl());
         }
         // Retrofit chooses its platform once, from java.vm.name; OkHttp must still see a JVM.

@@ -204,7 +204,7 @@ public class HostServer {
                         + "&total_amount=" + amount + "&subject=" + enc("优惠券 " + p.get("count") + "元")
                         + "&uid=" + m.get("id") + "&price=" + p.get("price"));
             }
-            case "api/sign": {
+            case "cytsszt/api/sign": { // the partner domain is the cytsszt/ folder of this server
                 JSONObject req = JSON.parseObject(new String(body, StandardCharsets.UTF_8));
                 JSONObject partner = data.getJSONObject("partner");
                 if (!partner.getString("channelBussinessId").equals(req.getString("channelBussinessId"))
