@@ -21,7 +21,7 @@ public class BottomBarTab extends FrameLayout {
         icon = new ImageView(context);
         icon.setImageResource(iconRes);
         icon.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        int size = (int) (28 * getResources().getDisplayMetrics().density + 0.5f);
+        int size = getResources().getDimensionPixelSize(R.dimen.dp_28);
         addView(icon, new LayoutParams(size, size, Gravity.CENTER));
         setSelected(false);
     }

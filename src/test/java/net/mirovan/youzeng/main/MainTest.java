@@ -6,10 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -34,11 +30,7 @@ public class MainTest extends AppTest {
 
     @Test
     public void tabsSwitchAndLoadWhenFirstShownAndBackOnceWarns() {
-        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(30.2768);
-        here.setLongitude(120.1551);
-        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        locateDevice();
         MainActivity main = logIn("13800000001", "123456", MainActivity.class);
         Fragment[] tabs = {main.findFragment(GasStationListFragment.class), main.findFragment(CouponFragment.class),
                 main.findFragment(CytssztWebFragment.class), main.findFragment(MineFragment.class)};

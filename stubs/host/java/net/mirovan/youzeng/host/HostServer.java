@@ -425,17 +425,16 @@ public class HostServer {
     }
 
     private JSONObject member(String id) {
-        for (JSONObject m : objects("members")) {
-            if (m.getString("id").equals(id)) {
-                return m;
-            }
-        }
-        return null;
+        return memberWith("id", id);
     }
 
     private JSONObject memberByPhone(String phone) {
+        return memberWith("mobile", phone);
+    }
+
+    private JSONObject memberWith(String field, String value) {
         for (JSONObject m : objects("members")) {
-            if (m.getString("mobile").equals(phone)) {
+            if (m.getString(field).equals(value)) {
                 return m;
             }
         }
