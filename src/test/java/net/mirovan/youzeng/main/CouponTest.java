@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -40,7 +41,11 @@ public class CouponTest extends AppTest {
         assertEquals("YZCOUPON:4:3:100", qr(((BitmapDrawable) image.getDrawable()).getBitmap()));
         assertEquals("2024-06-01 09:00:00", ((TextView) main.findViewById(R.id.time_tv)).getText().toString());
 
-        main.findViewById(R.id.refresh_btn).performClick(); // page 2
+        Drawable first = image.getDrawable();
+        main.findViewById(R.id.refresh_btn).performClick(); // page 2 shows its own first coupon
+        waitUntil("the next QR image", () -> image.getDrawable() != first);
+        assertEquals("YZCOUPON:14:3:100", qr(((BitmapDrawable) image.getDrawable()).getBitmap()));
+        assertEquals("2024-06-11 09:00:00", ((TextView) main.findViewById(R.id.time_tv)).getText().toString());
         assertEquals(0, showing("已经是最后一张了"));
         main.findViewById(R.id.refresh_btn).performClick();
         waitForDialog("已经是最后一张了");
@@ -52,7 +57,7 @@ public class CouponTest extends AppTest {
         assertEquals(1, saved.length);
         byte[] bytes = Files.readAllBytes(saved[0].toPath());
         assertEquals("ffd8", String.format("%02x%02x", bytes[0], bytes[1])); // a JPEG
-        assertEquals("YZCOUPON:4:3:100", qr(BitmapFactory.decodeFile(saved[0].getPath())));
+        assertEquals("YZCOUPON:14:3:100", qr(BitmapFactory.decodeFile(saved[0].getPath())));
     }
 
     @Test

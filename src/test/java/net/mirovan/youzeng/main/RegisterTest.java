@@ -2,6 +2,7 @@ package net.mirovan.youzeng.main;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Dialog;
 import android.widget.Spinner;
 
 import com.alibaba.fastjson.JSONArray;
@@ -50,6 +51,26 @@ public class RegisterTest extends AppTest {
         type(register, R.id.mobile_et, "13800000002");
         register.findViewById(R.id.submit_btn).performClick();
         waitForDialog("该手机号已注册");
+    }
+
+    @Test
+    public void anEmptyDictionaryLeavesNoCategoryAndIsRefused() {
+        Object dict;
+        synchronized (server()) {
+            dict = server().getData().put("dict", new JSONArray());
+        }
+        RegisterActivity register = open(RegisterActivity.class);
+        try {
+            waitUntil("the dictionary", () -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        } finally {
+            synchronized (server()) {
+                server().getData().put("dict", dict);
+            }
+        }
+        type(register, R.id.name_et, "赵六");
+        type(register, R.id.mobile_et, "13911110002");
+        register.findViewById(R.id.submit_btn).performClick();
+        waitForDialog("请选择用户类型");
     }
 
     private static String names(Spinner spinner) {

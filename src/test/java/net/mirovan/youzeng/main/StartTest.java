@@ -1,6 +1,7 @@
 package net.mirovan.youzeng.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,5 +53,13 @@ public class StartTest extends AppTest {
         Intent link = nextStarted();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertTrue(link.getDataString(), link.getDataString().startsWith(server().getUrl()));
+    }
+
+    @Test
+    public void aRefusedUpdateCheckShowsTheServersMessage() {
+        shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName()).versionName = "";
+        open(SplashActivity.class);
+        waitForDialog("缺少版本号");
+        assertNull(shadowOf(app()).getNextStartedActivity());
     }
 }

@@ -117,6 +117,9 @@ public class HostServer {
                 return ok(view(m, true));
             }
             case "app/checkVersion": {
+                if (p.get("version") == null || p.get("version").isEmpty()) {
+                    return refuse("缺少版本号");
+                }
                 JSONObject version = data.getJSONObject("version");
                 List<JSONObject> list = new ArrayList<>();
                 list.add(obj("url", url + version.getString("url")));

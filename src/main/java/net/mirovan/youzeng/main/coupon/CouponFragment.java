@@ -144,10 +144,8 @@ public class CouponFragment extends BaseFragment implements CouponContract.View 
     public void showList(ResponseCouponEntity bean) {
         // The server count becomes the upper bound that the refresh button checks against page.
         maxPage = bean.getCount();
-        // Page 1 replaces the list, and later pages are appended to it.
-        if (page == 1) {
-            modelList.clear();
-        }
+        // Each page replaces the list, so entry 0 is the first coupon of the page just loaded.
+        modelList.clear();
         modelList.addAll(bean.getData());
         if (modelList.size() > 0) {
             // This requests the image for entry 0, and the result arrives in showCoupon.
@@ -213,19 +211,22 @@ public class CouponFragment extends BaseFragment implements CouponContract.View 
         // millisecond write to the same file.
         String fileName = System.currentTimeMillis() + ".jpg";
         File file = new File(appDir, fileName);
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             // 100 is the highest JPEG quality.
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
-            // The success toast appears only after the stream closes. On IO errors only a stack
-            // trace is printed, and the scan broadcast below still runs.
+            // The success toast appears only after the stream closes. On IO errors a failure
+            // toast is shown instead, and no scan is broadcast.
             CommonUtils.showToast(context, view, "保存成功", 2);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            CommonUtils.showToast(context, view, "保存失败", 3);
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            CommonUtils.showToast(context, view, "保存失败", 3);
+            return;
         }
         // 最后通知图库更新
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(file.getPath()))));

@@ -59,12 +59,13 @@ public class GasStationListAdapter extends BaseQuickAdapter<GasEntity, GasStatio
             helper.discountPriceTV.setText("优惠: ¥" + priceDiscount);
             helper.markPriceTV.setText("国标价: ¥" + entity.getPriceOfficial());
             // The strike-through sets the official price apart from the discounted one.
-            helper.markPriceTV.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            helper.markPriceTV.getPaint().setFlags(helper.markPriceTV.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         } else {
             helper.discountTV.setText("优惠价: " );
             helper.discountPriceTV.setText("优惠: " );
             helper.markPriceTV.setText("国标价: " );
+            helper.markPriceTV.getPaint().setFlags(helper.markPriceTV.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         }
         // Distance is shown only when a latitude exists. The server's distance value is printed
         // with "km" appended.

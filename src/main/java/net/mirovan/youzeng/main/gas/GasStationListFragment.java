@@ -151,12 +151,25 @@ public class GasStationListFragment extends BaseFragment implements GasStationLi
 
     @Override
     public QMUITipDialog showError(String error) {
+        loadMoreFailed();
         return CommonUtils.showToast(context, recyclerView, error, 3);
     }
 
     @Override
     public QMUITipDialog showException(String exception) {
+        loadMoreFailed();
         return CommonUtils.showToast(context, recyclerView, exception, 4);
+    }
+
+    /**
+     * A failed load-more (page above 1) steps page back, so the footer's retry asks for the same
+     * page again.
+     */
+    private void loadMoreFailed() {
+        if (page > 1) {
+            page = page - 1;
+            adapter.getLoadMoreModule().loadMoreFail();
+        }
     }
 
     /**

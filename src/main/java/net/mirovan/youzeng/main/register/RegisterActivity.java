@@ -88,6 +88,9 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.V
                     CommonUtils.showToast(context, registerBtn, "请输入姓名", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 } else if (ObjectUtils.isEmpty(mobileET.getText().toString())) {
                     CommonUtils.showToast(context, registerBtn, "请输入账号", QMUITipDialog.Builder.ICON_TYPE_INFO);
+                } else if (spinner.getSelectedItemPosition() < 0) {
+                    // The dictionary failed or was empty, so there is no category to send.
+                    CommonUtils.showToast(context, registerBtn, "请选择用户类型", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 } else {
                     // The spinner position indexes modelList directly, since the adapter is built
                     // over that list. The id is sent as a string.

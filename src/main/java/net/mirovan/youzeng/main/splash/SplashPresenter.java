@@ -77,7 +77,9 @@ public class SplashPresenter implements SplashContract.Presenter {
                 final ResponseUpdateEntity mResponseUpdateEntity = (ResponseUpdateEntity) response.body();
                 LogUtils.d("response.code()===>" + response.code());
                 if (response.code() == 200) {
-                    if (ObjectUtils.isNotEmpty(Integer.valueOf(mResponseUpdateEntity.getCode()))) {
+                    // Up to date (10000), or another code with the version data the view opens;
+                    // any other reply is a failure.
+                    if (mResponseUpdateEntity.getCode() == 10000 || ObjectUtils.isNotEmpty(mResponseUpdateEntity.getData())) {
                         view.showCheckUpdate(mResponseUpdateEntity);
                     } else {
                         view.showException(mResponseUpdateEntity.getMsg());

@@ -147,13 +147,26 @@ public class OilOrderActivity extends BaseActivity implements OilOrderContract.V
     public QMUITipDialog showError(String message) {
         // Stops the refresh indicator so it does not keep spinning after a failed request.
         swipeRefreshLayout.setRefreshing(false);
+        loadMoreFailed();
         return CommonUtils.showToast(context, recyclerView, message, QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override
     public QMUITipDialog showException(String message) {
         swipeRefreshLayout.setRefreshing(false);
+        loadMoreFailed();
         return CommonUtils.showToast(context, recyclerView, message, QMUITipDialog.Builder.ICON_TYPE_INFO);
+    }
+
+    /**
+     * A failed load-more (page above 1) steps page back, so the footer's retry asks for the same
+     * page again.
+     */
+    private void loadMoreFailed() {
+        if (page > 1) {
+            page = page - 1;
+            adapter.getLoadMoreModule().loadMoreFail();
+        }
     }
 
 
