@@ -18,6 +18,13 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
+
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -70,6 +77,27 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Puts an entry the server cannot read into its list (it answers 500), scrolls to the end until
+     * the load-more fails, takes the entry out and taps the footer's retry.
+     */
+    protected void failLoadMoreOnce(String served, RecyclerView list, BaseQuickAdapter<?, ?> adapter) {
+        JSONArray entries;
+        synchronized (server()) {
+            entries = server().getData().getJSONArray(served);
+            entries.add(new JSONObject());
+        }
+        try {
+            list.scrollToPosition(adapter.getItemCount() - 1);
+            waitUntil("the failed page", () -> adapter.getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.Fail);
+        } finally {
+            synchronized (server()) {
+                entries.remove(entries.size() - 1);
+            }
+        }
+        list.findViewHolderForAdapterPosition(adapter.getItemCount() - 1).itemView.performClick();
     }
 
     protected <T extends Activity> T open(Class<T> type) {

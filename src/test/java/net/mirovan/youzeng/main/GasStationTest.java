@@ -11,8 +11,6 @@ import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 
 import net.mirovan.youzeng.AppTest;
@@ -43,20 +41,7 @@ public class GasStationTest extends AppTest {
                 && list.getChildCount() > 1);
         assertEquals("湖滨加油站|0.00km|杭州市上城区湖滨路18号|92#|优惠价: ¥7.02|优惠: ¥0.3|国标价: ¥7.32|去加油|", texts(list.getChildAt(0)));
         assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.go_btn).getVisibility());
-        JSONArray stations;
-        synchronized (server()) {
-            stations = server().getData().getJSONArray("stations");
-            stations.add(new JSONObject()); // a station the server cannot read: it answers 500
-        }
-        try {
-            list.scrollToPosition(adapter.getItemCount() - 1);
-            waitUntil("the failed page", () -> adapter.getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.Fail);
-        } finally {
-            synchronized (server()) {
-                stations.remove(stations.size() - 1);
-            }
-        }
-        list.findViewHolderForAdapterPosition(adapter.getItemCount() - 1).itemView.performClick(); // the footer's retry
+        failLoadMoreOnce("stations", list, adapter);
         waitUntil("the last page", () -> adapter.getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.End);
         assertEquals(14, adapter.getData().size());
         assertEquals("HZ014", adapter.getData().get(13).getGasId());

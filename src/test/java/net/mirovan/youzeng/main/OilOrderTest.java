@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 
@@ -32,20 +30,7 @@ public class OilOrderTest extends AppTest {
                 && list.findViewHolderForAdapterPosition(0) != null);
         assertEquals("北山街加油站|2024-03-27 08:22:00|已付款: ¥340.00|已优惠: ¥19.43|",
                 texts(list.findViewHolderForAdapterPosition(0).itemView));
-        JSONArray served;
-        synchronized (server()) {
-            served = server().getData().getJSONArray("orders");
-            served.add(new JSONObject()); // an order the server cannot read: it answers 500
-        }
-        try {
-            list.scrollToPosition(adapter.getItemCount() - 1);
-            waitUntil("the failed page", () -> adapter.getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.Fail);
-        } finally {
-            synchronized (server()) {
-                served.remove(served.size() - 1);
-            }
-        }
-        list.findViewHolderForAdapterPosition(adapter.getItemCount() - 1).itemView.performClick(); // the footer's retry
+        failLoadMoreOnce("orders", list, adapter);
         waitUntil("the last page", () -> adapter.getData().size() == 13);
         list.scrollToPosition(adapter.getItemCount() - 1);
         waitUntil("the end", () -> adapter.getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.End);
