@@ -85,7 +85,7 @@ public class CouponFragment extends BaseFragment implements CouponContract.View 
             public void onClick(View v) {
                 // The refresh button advances page by one per tap until page equals maxPage.
                 if (page == maxPage) {
-                    CommonUtils.showToast(context, button, "已经是最后一张了", 4);
+                    CommonUtils.showToast(context, button, "已经是最后一张了", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 } else {
                     page = page + 1;
                     presenter.goList(false, page);
@@ -132,12 +132,12 @@ public class CouponFragment extends BaseFragment implements CouponContract.View 
 
     @Override
     public QMUITipDialog showError(String message) {
-        return CommonUtils.showToast(context, button, message, 3);
+        return CommonUtils.showToast(context, button, message, QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override
     public QMUITipDialog showException(String message) {
-        return CommonUtils.showToast(context, button, message, 4);
+        return CommonUtils.showToast(context, button, message, QMUITipDialog.Builder.ICON_TYPE_INFO);
     }
 
     @Override
@@ -152,7 +152,7 @@ public class CouponFragment extends BaseFragment implements CouponContract.View 
             presenter.goCoupon(modelList.get(0).getPrice(), modelList.get(0).getId());
             textView.setText(modelList.get(0).getCreateTime());
         } else {
-            CommonUtils.showToast(context, button, "暂无优惠券", 4);
+            CommonUtils.showToast(context, button, "暂无优惠券", QMUITipDialog.Builder.ICON_TYPE_INFO);
             CommonUtils.showDialog(context, "提示", "前往优惠券购买页面", "取消", new QMUIDialogAction.ActionListener() {
                 @Override
                 public void onClick(QMUIDialog dialog, int index) {
@@ -164,7 +164,7 @@ public class CouponFragment extends BaseFragment implements CouponContract.View 
                 if (PreferencesUtils.getInt(context, "PREFERENCES_BCSTATUS", 0) == 0) {
                     readyGo(BuyActivity.class);
                 } else {
-                    CommonUtils.showToast(context, button, "您是大客户用户，购买请联系联系客服", 4);
+                    CommonUtils.showToast(context, button, "您是大客户用户，购买请联系联系客服", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 }
                 dialog.dismiss();
             }, true, true).show();
@@ -218,14 +218,14 @@ public class CouponFragment extends BaseFragment implements CouponContract.View 
             fos.close();
             // The success toast appears only after the stream closes. On IO errors a failure
             // toast is shown instead, and no scan is broadcast.
-            CommonUtils.showToast(context, view, "保存成功", 2);
+            CommonUtils.showToast(context, view, "保存成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-            CommonUtils.showToast(context, view, "保存失败", 3);
+            CommonUtils.showToast(context, view, "保存失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
             return;
         } catch (IOException e) {
             e.printStackTrace();
-            CommonUtils.showToast(context, view, "保存失败", 3);
+            CommonUtils.showToast(context, view, "保存失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
             return;
         }
         // 最后通知图库更新

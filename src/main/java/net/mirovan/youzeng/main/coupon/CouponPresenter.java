@@ -41,7 +41,7 @@ public class CouponPresenter implements CouponContract.Presenter {
     public void goList(boolean isShow, int page) {
         // A loading dialog is always created and dismissed in both callbacks, but it is shown only
         // when isShow is true.
-        QMUITipDialog loading = view.showLoading(context.getResources().getString(R.string.loading), 1);
+        QMUITipDialog loading = view.showLoading(context.getResources().getString(R.string.loading), QMUITipDialog.Builder.ICON_TYPE_LOADING);
         if (isShow) {
             loading.show();
         }
@@ -79,7 +79,7 @@ public class CouponPresenter implements CouponContract.Presenter {
     @Override
     public void goCoupon(String price, int id) {
         // Unlike goList, this dialog is always shown.
-        QMUITipDialog loading = view.showLoading(context.getResources().getString(R.string.loading), 1);
+        QMUITipDialog loading = view.showLoading(context.getResources().getString(R.string.loading), QMUITipDialog.Builder.ICON_TYPE_LOADING);
         loading.show();
         apiService = ServiceGenerator.createService(APIService.class);
         Call<ResponseCouponDetailEntity> call = apiService.goCouponDetail(price, id, PreferencesUtils.getInt(context, "PREFERENCES_USER_ID", 0));
@@ -95,8 +95,8 @@ public class CouponPresenter implements CouponContract.Presenter {
                         view.showException(bean.getMsg());
                     }
                 } else {
-                    // A non-200 status here goes through showException (icon type 4), while goList
-                    // uses showError (type 3).
+                    // A non-200 status here goes through showException (ICON_TYPE_INFO), while goList
+                    // uses showError (ICON_TYPE_FAIL).
                     view.showException(context.getResources().getString(R.string.code_error) + response.code());
                 }
             }

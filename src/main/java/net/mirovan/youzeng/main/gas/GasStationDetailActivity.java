@@ -145,12 +145,12 @@ public class GasStationDetailActivity extends BaseActivity implements GasStation
 
     @Override
     public QMUITipDialog showError(String message) {
-        return CommonUtils.showToast(context, getToolbar(), message, 3);
+        return CommonUtils.showToast(context, getToolbar(), message, QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override
     public QMUITipDialog showException(String message) {
-        return CommonUtils.showToast(context, getToolbar(), message, 4);
+        return CommonUtils.showToast(context, getToolbar(), message, QMUITipDialog.Builder.ICON_TYPE_INFO);
     }
 
     @Override
@@ -182,7 +182,7 @@ public class GasStationDetailActivity extends BaseActivity implements GasStation
             bundle.putString("secretCode", bean.getData());
             readyGo(PayWebActivity.class, bundle);
         } else {
-            CommonUtils.showToast(context, getToolbar(), "支付加密验证失败", 4).show();
+            CommonUtils.showToast(context, getToolbar(), "支付加密验证失败", QMUITipDialog.Builder.ICON_TYPE_INFO).show();
         }
     }
 

@@ -42,7 +42,7 @@ public class GasStationDetailPresenter implements GasStationDetailContract.Prese
 
     @Override
     public void goCoupons() {
-        QMUITipDialog qmuiTipDialog = view.showLoading(context.getResources().getString(R.string.loading), 1);
+        QMUITipDialog qmuiTipDialog = view.showLoading(context.getResources().getString(R.string.loading), QMUITipDialog.Builder.ICON_TYPE_LOADING);
         qmuiTipDialog.show();
         // A new service is created on each call and replaces the one in the field.
         apiService = ServiceGenerator.createService(APIService.class);
@@ -82,7 +82,7 @@ public class GasStationDetailPresenter implements GasStationDetailContract.Prese
 
     @Override
     public void goBalance() {
-        QMUITipDialog qmuiTipDialog = view.showLoading(context.getResources().getString(R.string.loading), 1);
+        QMUITipDialog qmuiTipDialog = view.showLoading(context.getResources().getString(R.string.loading), QMUITipDialog.Builder.ICON_TYPE_LOADING);
         qmuiTipDialog.show();
         apiService = ServiceGenerator.createService(APIService.class);
         // The user id falls back to 0 if none is stored.
@@ -112,7 +112,7 @@ public class GasStationDetailPresenter implements GasStationDetailContract.Prese
 
     @Override
     public void goCheck(String id, int position, int buff) {
-        QMUITipDialog qmuiTipDialog = view.showLoading(context.getResources().getString(R.string.loading), 1);
+        QMUITipDialog qmuiTipDialog = view.showLoading(context.getResources().getString(R.string.loading), QMUITipDialog.Builder.ICON_TYPE_LOADING);
         qmuiTipDialog.show();
         apiService = ServiceGenerator.createService(APIService.class);
         apiService.goCheckBalance(PreferencesUtils.getInt(context, "PREFERENCES_USER_ID", 0), id).enqueue(new Callback() {
@@ -141,7 +141,7 @@ public class GasStationDetailPresenter implements GasStationDetailContract.Prese
 
     @Override
     public void getSecret(int positoin) {
-        QMUITipDialog qmuiTipDialog = view.showLoading(context.getResources().getString(R.string.get_secret), 1);
+        QMUITipDialog qmuiTipDialog = view.showLoading(context.getResources().getString(R.string.get_secret), QMUITipDialog.Builder.ICON_TYPE_LOADING);
         qmuiTipDialog.show();
         apiService = ServiceGenerator.createService(APIService.class);
         apiService.goSecret(PreferencesUtils.getString(context, "PREFERENCES_USER_MOBILE", "")).enqueue(new Callback() {

@@ -152,13 +152,13 @@ public class GasStationListFragment extends BaseFragment implements GasStationLi
     @Override
     public QMUITipDialog showError(String error) {
         loadMoreFailed();
-        return CommonUtils.showToast(context, recyclerView, error, 3);
+        return CommonUtils.showToast(context, recyclerView, error, QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override
     public QMUITipDialog showException(String exception) {
         loadMoreFailed();
-        return CommonUtils.showToast(context, recyclerView, exception, 4);
+        return CommonUtils.showToast(context, recyclerView, exception, QMUITipDialog.Builder.ICON_TYPE_INFO);
     }
 
     /**

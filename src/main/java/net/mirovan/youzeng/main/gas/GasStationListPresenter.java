@@ -44,7 +44,7 @@ public class GasStationListPresenter implements GasStationListContract.Presenter
      */
     @Override
     public void goList(boolean isLoadMore, int pageIndex, Double latitude, Double longitude, String province, String city, String district, String oilcardcode) {
-        final QMUITipDialog qmuiTipDialog = view.showLoading(context.getResources().getString(R.string.loading), 1);
+        final QMUITipDialog qmuiTipDialog = view.showLoading(context.getResources().getString(R.string.loading), QMUITipDialog.Builder.ICON_TYPE_LOADING);
         if (!isLoadMore) {
             qmuiTipDialog.show();
         }

@@ -43,9 +43,9 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
             @Override
             public void onClick(View view) {
                 if (ObjectUtils.isEmpty(accountET.getText().toString())) {
-                    CommonUtils.showToast(context, loginBtn, "请输入账号", 4);
+                    CommonUtils.showToast(context, loginBtn, "请输入账号", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 } else if (ObjectUtils.isEmpty(passwordET.getText().toString())) {
-                    CommonUtils.showToast(context, loginBtn, "请输入密码", 4);
+                    CommonUtils.showToast(context, loginBtn, "请输入密码", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 } else {
                     presenter.goLogin(accountET.getText().toString(), passwordET.getText().toString());
                 }
@@ -89,12 +89,12 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
 
     @Override
     public QMUITipDialog showError(String error) {
-        return CommonUtils.showToast(context, getToolbar(), error, 3);
+        return CommonUtils.showToast(context, getToolbar(), error, QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override
     public QMUITipDialog showException(String exception) {
-        return CommonUtils.showToast(context, getToolbar(), exception, 3);
+        return CommonUtils.showToast(context, getToolbar(), exception, QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override

@@ -36,7 +36,7 @@ public class LoginPresenter implements LoginContract.Presenter {
     @Override
     public void goLogin(String account, String password) {
 
-        final QMUITipDialog qmuiTipDialog = view.showLoading(context.getResources().getString(R.string.loading), 1);
+        final QMUITipDialog qmuiTipDialog = view.showLoading(context.getResources().getString(R.string.loading), QMUITipDialog.Builder.ICON_TYPE_LOADING);
         qmuiTipDialog.show();
 
         apiService = ServiceGenerator.createService(APIService.class);

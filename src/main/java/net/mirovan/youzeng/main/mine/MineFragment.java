@@ -208,7 +208,7 @@ public class MineFragment extends BaseFragment implements MineContract.View {
                     readyGo(TopUpActivity.class);
                     break;
                 default:
-                    CommonUtils.showToast(context, recyclerView, "敬请期待", 4);
+                    CommonUtils.showToast(context, recyclerView, "敬请期待", QMUITipDialog.Builder.ICON_TYPE_INFO);
                     break;
 
             }
@@ -218,7 +218,7 @@ public class MineFragment extends BaseFragment implements MineContract.View {
             if (PreferencesUtils.getInt(context, "PREFERENCES_BCSTATUS", 0) == 0) {
                 readyGo(BuyActivity.class);
             } else {
-                CommonUtils.showToast(context, memberVouchersBtn, "您是大客户用户，购买请联系客服", 4);
+                CommonUtils.showToast(context, memberVouchersBtn, "您是大客户用户，购买请联系客服", QMUITipDialog.Builder.ICON_TYPE_INFO);
             }
         });
 
@@ -231,7 +231,7 @@ public class MineFragment extends BaseFragment implements MineContract.View {
             if (PreferencesUtils.getInt(context, "PREFERENCES_BCSTATUS", 0) == 0) {
                 readyGo(BuySmallActivity.class);
             } else {
-                CommonUtils.showToast(context, memberVouchersBtn, "您是大客户用户，购买请联系客服", 4);
+                CommonUtils.showToast(context, memberVouchersBtn, "您是大客户用户，购买请联系客服", QMUITipDialog.Builder.ICON_TYPE_INFO);
             }
         });
 
@@ -277,12 +277,12 @@ public class MineFragment extends BaseFragment implements MineContract.View {
 
     @Override
     public QMUITipDialog showError(String error) {
-        return CommonUtils.showToast(context, recyclerView, error, 3);
+        return CommonUtils.showToast(context, recyclerView, error, QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override
     public QMUITipDialog showException(String exception) {
-        return CommonUtils.showToast(context, recyclerView, exception, 4);
+        return CommonUtils.showToast(context, recyclerView, exception, QMUITipDialog.Builder.ICON_TYPE_INFO);
     }
 
     @Override

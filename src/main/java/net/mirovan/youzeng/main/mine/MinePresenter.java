@@ -40,7 +40,7 @@ public class MinePresenter implements MineContract.Presenter {
     public void goBalance() {
         // The dialog is created and shown before the request starts; both the response and failure
         // callbacks dismiss it first.
-        QMUITipDialog qmuiTipDialog = view.showLoading(context.getResources().getString(R.string.loading), 1);
+        QMUITipDialog qmuiTipDialog = view.showLoading(context.getResources().getString(R.string.loading), QMUITipDialog.Builder.ICON_TYPE_LOADING);
         qmuiTipDialog.show();
 
         apiService = ServiceGenerator.createService(APIService.class);

@@ -39,7 +39,7 @@ public class RegisterPresenter implements RegisterContract.Presenter {
     @Override
     public void goRegister(String nickname, String mobile, String dicId) {
         // The dialog is shown for the whole request and dismissed first in both callbacks.
-        QMUITipDialog qmuiTipDialog = view.showLoading(context.getResources().getString(R.string.loading), 1);
+        QMUITipDialog qmuiTipDialog = view.showLoading(context.getResources().getString(R.string.loading), QMUITipDialog.Builder.ICON_TYPE_LOADING);
         qmuiTipDialog.show();
 
         // A new service is created on every call and overwrites the field.
@@ -75,7 +75,7 @@ public class RegisterPresenter implements RegisterContract.Presenter {
     @Override
     public void goDic() {
         // Opening the screen shows this dialog until the dictionary list has arrived or failed.
-        QMUITipDialog qmuiTipDialog = view.showLoading(context.getResources().getString(R.string.loading), 1);
+        QMUITipDialog qmuiTipDialog = view.showLoading(context.getResources().getString(R.string.loading), QMUITipDialog.Builder.ICON_TYPE_LOADING);
         qmuiTipDialog.show();
 
         apiService = ServiceGenerator.createService(APIService.class);

@@ -81,12 +81,12 @@ public class SplashActivity extends BaseActivity implements SplashContract.View 
     }
 
     public QMUITipDialog showError(String error) {
-        return CommonUtils.showToast(context,appNameTextView, error,3);
+        return CommonUtils.showToast(context,appNameTextView, error,QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
 
     public QMUITipDialog showException(String error) {
-        return CommonUtils.showToast(context,appNameTextView, error,3);
+        return CommonUtils.showToast(context,appNameTextView, error,QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     public void showPermission() {

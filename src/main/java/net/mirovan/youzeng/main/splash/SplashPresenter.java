@@ -66,7 +66,7 @@ public class SplashPresenter implements SplashContract.Presenter {
     @Override
     public void goCheckUpdate() {
         LogUtils.d("goCheckUpdate===>");
-        final QMUITipDialog qmuiTipDialog=view.showLoading(context.getResources().getString(R.string.loading), 1);
+        final QMUITipDialog qmuiTipDialog=view.showLoading(context.getResources().getString(R.string.loading), QMUITipDialog.Builder.ICON_TYPE_LOADING);
         qmuiTipDialog.show();
         apiService = ServiceGenerator.createService(APIService.class);
         Call call = apiService.goUpdate(AppUtils.getAppVersionName());
@@ -101,7 +101,7 @@ public class SplashPresenter implements SplashContract.Presenter {
 
     @Override
     public void goLogin() {
-        final QMUITipDialog qmuiTipDialog=view.showLoading(context.getResources().getString(R.string.loading), 1);
+        final QMUITipDialog qmuiTipDialog=view.showLoading(context.getResources().getString(R.string.loading), QMUITipDialog.Builder.ICON_TYPE_LOADING);
         qmuiTipDialog.show();
         apiService = ServiceGenerator.createService(APIService.class);
         Call call = apiService.goLogin(PreferencesUtils.getString(context, "PREFERENCES_ACCOUNT"), PreferencesUtils.getString(context, "PREFERENCES_PASSWORD"));

@@ -49,7 +49,7 @@ public class TopUpActivity extends BaseActivity implements TopUpContract.View {
                 if(ObjectUtils.isNotEmpty(topUpET.getText().toString().trim())){
                     presenter.goTopUp(topUpET.getText().toString().trim());
                 }else{
-                    CommonUtils.showToast(context,topUpBtn,"请填写充值码",4);
+                    CommonUtils.showToast(context,topUpBtn,"请填写充值码",QMUITipDialog.Builder.ICON_TYPE_INFO);
                 }
             }
         });
@@ -57,7 +57,7 @@ public class TopUpActivity extends BaseActivity implements TopUpContract.View {
 
     @Override
     public void showTopUp(BaseBean response) {
-        CommonUtils.showToast(context,topUpBtn,response.getMsg(),2);
+        CommonUtils.showToast(context,topUpBtn,response.getMsg(),QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
     }
 
     @Override
@@ -92,11 +92,11 @@ public class TopUpActivity extends BaseActivity implements TopUpContract.View {
 
     @Override
     public QMUITipDialog showError(String err) {
-        return CommonUtils.showToast(context,topUpBtn,err,3);
+        return CommonUtils.showToast(context,topUpBtn,err,QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override
     public QMUITipDialog showException(String exception) {
-        return CommonUtils.showToast(context,topUpBtn,exception,3);
+        return CommonUtils.showToast(context,topUpBtn,exception,QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 }

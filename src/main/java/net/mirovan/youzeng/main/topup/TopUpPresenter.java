@@ -35,7 +35,7 @@ public class TopUpPresenter implements TopUpContract.Presenter {
 
     @Override
     public void goTopUp(String code) {
-        QMUITipDialog tipDialog = view.showLoading(context.getResources().getString(R.string.loading), 1);
+        QMUITipDialog tipDialog = view.showLoading(context.getResources().getString(R.string.loading), QMUITipDialog.Builder.ICON_TYPE_LOADING);
         tipDialog.show();
         apiService = ServiceGenerator.createService(APIService.class);
         Call<BaseBean> responseCall = apiService.goTopUp(code, PreferencesUtils.getInt(context,"PREFERENCES_USER_ID",0));

@@ -74,10 +74,10 @@ public class WithdrawalActivity extends BaseActivity implements WithdrawalContra
                             }
                         },true ,true).show();
                     }else{
-                        CommonUtils.showToast(context,withdrawalBtn,"请填写支付宝信息",4);
+                        CommonUtils.showToast(context,withdrawalBtn,"请填写支付宝信息",QMUITipDialog.Builder.ICON_TYPE_INFO);
                     }
                 }else {
-                    CommonUtils.showToast(context,withdrawalBtn,"请填写提现金额",4);
+                    CommonUtils.showToast(context,withdrawalBtn,"请填写提现金额",QMUITipDialog.Builder.ICON_TYPE_INFO);
                 }
 
             }
@@ -93,7 +93,7 @@ public class WithdrawalActivity extends BaseActivity implements WithdrawalContra
 
     @Override
     public void showWithdrawal(BaseBean response) {
-         CommonUtils.showToast(context,withdrawalBtn,"提现已申请",2);
+         CommonUtils.showToast(context,withdrawalBtn,"提现已申请",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
     }
 
     @Override
@@ -128,11 +128,11 @@ public class WithdrawalActivity extends BaseActivity implements WithdrawalContra
 
     @Override
     public QMUITipDialog showError(String err) {
-        return CommonUtils.showToast(context,withdrawalBtn,err,3);
+        return CommonUtils.showToast(context,withdrawalBtn,err,QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override
     public QMUITipDialog showException(String exception) {
-        return CommonUtils.showToast(context,withdrawalBtn,exception,4);
+        return CommonUtils.showToast(context,withdrawalBtn,exception,QMUITipDialog.Builder.ICON_TYPE_INFO);
     }
 }

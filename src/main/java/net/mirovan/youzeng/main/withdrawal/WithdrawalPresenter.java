@@ -36,7 +36,7 @@ public class WithdrawalPresenter implements WithdrawalContract.Presenter {
 
     @Override
     public void goBalance() {
-        QMUITipDialog tipDialog = view.showLoading(context.getResources().getString(R.string.loading), 1);
+        QMUITipDialog tipDialog = view.showLoading(context.getResources().getString(R.string.loading), QMUITipDialog.Builder.ICON_TYPE_LOADING);
         tipDialog.show();
         apiService = ServiceGenerator.createService(APIService.class);
         Call<ResponseBalanceEntity> responseCall = apiService.goBalance(PreferencesUtils.getInt(context,
@@ -68,7 +68,7 @@ public class WithdrawalPresenter implements WithdrawalContract.Presenter {
 
     @Override
     public void goWithdrawal(String alipay, String earnings) {
-        QMUITipDialog tipDialog = view.showLoading(context.getResources().getString(R.string.loading), 1);
+        QMUITipDialog tipDialog = view.showLoading(context.getResources().getString(R.string.loading), QMUITipDialog.Builder.ICON_TYPE_LOADING);
         tipDialog.show();
         apiService = ServiceGenerator.createService(APIService.class);
         Call<BaseBean> responseCall = apiService.goWithdrawal(alipay,earnings,PreferencesUtils.getInt(context,

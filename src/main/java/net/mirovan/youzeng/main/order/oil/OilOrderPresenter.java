@@ -40,7 +40,7 @@ public class OilOrderPresenter implements OilOrderContract.Presenter {
     public void goList(boolean isDialog, int page, String key) {
         // The dialog is always created but shown only when isDialog is true. Both callbacks
         // dismiss it either way.
-        QMUITipDialog qmuiTipDialog = view.showLoading(context.getResources().getString(R.string.loading), 1);
+        QMUITipDialog qmuiTipDialog = view.showLoading(context.getResources().getString(R.string.loading), QMUITipDialog.Builder.ICON_TYPE_LOADING);
 
         if (isDialog)
             qmuiTipDialog.show();

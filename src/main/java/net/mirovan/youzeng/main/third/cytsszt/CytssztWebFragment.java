@@ -53,7 +53,7 @@ public class CytssztWebFragment extends BaseFragment {
     @Override
     public void onLazyInitView(Bundle savedInstanceState) {
         super.onLazyInitView(savedInstanceState);
-        final QMUITipDialog qmuiTipDialog = CommonUtils.showLoading(context, getResources().getString(R.string.loading), 1);
+        final QMUITipDialog qmuiTipDialog = CommonUtils.showLoading(context, getResources().getString(R.string.loading), QMUITipDialog.Builder.ICON_TYPE_LOADING);
         qmuiTipDialog.show();
         // (channel, phone, product, buyNow "1", key)
         CYTSSZT request = new CYTSSZT(Constants.CYTSSZT_CHANNEL_ID,
@@ -68,10 +68,10 @@ public class CytssztWebFragment extends BaseFragment {
                     if (body.getCode() == 10000) {
                         webView.loadUrl(body.getData());
                     } else {
-                        CommonUtils.showToast(context, webView, body.getMsg(), 4);
+                        CommonUtils.showToast(context, webView, body.getMsg(), QMUITipDialog.Builder.ICON_TYPE_INFO);
                     }
                 } else {
-                    CommonUtils.showToast(context, webView, context.getResources().getString(R.string.code_error) + response.code(), 3);
+                    CommonUtils.showToast(context, webView, context.getResources().getString(R.string.code_error) + response.code(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 }
             }
 
@@ -79,7 +79,7 @@ public class CytssztWebFragment extends BaseFragment {
             public void onFailure(Call<CytssztEntity> call, Throwable t) {
                 Log.d("wx", t.toString());
                 qmuiTipDialog.dismiss();
-                CommonUtils.showToast(context, webView, context.getResources().getString(R.string.code_error), 4);
+                CommonUtils.showToast(context, webView, context.getResources().getString(R.string.code_error), QMUITipDialog.Builder.ICON_TYPE_INFO);
             }
         });
     }
