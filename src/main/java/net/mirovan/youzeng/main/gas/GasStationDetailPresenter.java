@@ -48,14 +48,14 @@ public class GasStationDetailPresenter implements GasStationDetailContract.Prese
         apiService = ServiceGenerator.createService(APIService.class);
         // The mobile number is read from preferences, or is empty if none is stored. The current
         // device time is sent in the form 2024-01-05 09:30:00.
-        apiService.goBuyCoupons(PreferencesUtils.getString(context, "PREFERENCES_USER_MOBILE", ""), new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date())).enqueue(new Callback() {
+        apiService.goBuyCoupons(PreferencesUtils.getString(context, "PREFERENCES_USER_MOBILE", ""), new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date())).enqueue(new Callback<BaseBean>() {
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
                 // Dismissing first closes the dialog on every branch below.
                 view.dismissLoading(qmuiTipDialog);
                 // Only status 200 reads the body. Other 2xx codes take the error branch along with
                 // failures, and there body() holds no parsed bean.
-                BaseBean body = (BaseBean) response.body();
+                BaseBean body = response.body();
                 if (response.code() == 200) {
                     // Only the code 10000 reaches showCoupons. Any other code shows the server's
                     // own message.
@@ -72,7 +72,7 @@ public class GasStationDetailPresenter implements GasStationDetailContract.Prese
             }
 
             @Override
-            public void onFailure(Call call, Throwable t) {
+            public void onFailure(Call<BaseBean> call, Throwable t) {
                 // A network or parse failure shows only the generic text, with no status.
                 view.dismissLoading(qmuiTipDialog);
                 view.showException(context.getResources().getString(R.string.code_error));
@@ -86,11 +86,11 @@ public class GasStationDetailPresenter implements GasStationDetailContract.Prese
         qmuiTipDialog.show();
         apiService = ServiceGenerator.createService(APIService.class);
         // The user id falls back to 0 if none is stored.
-        apiService.goBalance(PreferencesUtils.getInt(context, "PREFERENCES_USER_ID", 0)).enqueue(new Callback() {
+        apiService.goBalance(PreferencesUtils.getInt(context, "PREFERENCES_USER_ID", 0)).enqueue(new Callback<ResponseBalanceEntity>() {
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call<ResponseBalanceEntity> call, Response<ResponseBalanceEntity> response) {
                 view.dismissLoading(qmuiTipDialog);
-                ResponseBalanceEntity body = (ResponseBalanceEntity) response.body();
+                ResponseBalanceEntity body = response.body();
                 if (response.code() == 200) {
                     if (body.getCode() == 10000) {
                         view.showBalance(body);
@@ -103,7 +103,7 @@ public class GasStationDetailPresenter implements GasStationDetailContract.Prese
             }
 
             @Override
-            public void onFailure(Call call, Throwable t) {
+            public void onFailure(Call<ResponseBalanceEntity> call, Throwable t) {
                 view.dismissLoading(qmuiTipDialog);
                 view.showException(context.getResources().getString(R.string.code_error));
             }
@@ -115,11 +115,11 @@ public class GasStationDetailPresenter implements GasStationDetailContract.Prese
         QMUITipDialog qmuiTipDialog = view.showLoading(context.getResources().getString(R.string.loading), QMUITipDialog.Builder.ICON_TYPE_LOADING);
         qmuiTipDialog.show();
         apiService = ServiceGenerator.createService(APIService.class);
-        apiService.goCheckBalance(PreferencesUtils.getInt(context, "PREFERENCES_USER_ID", 0), id).enqueue(new Callback() {
+        apiService.goCheckBalance(PreferencesUtils.getInt(context, "PREFERENCES_USER_ID", 0), id).enqueue(new Callback<BaseBean>() {
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
                 view.dismissLoading(qmuiTipDialog);
-                BaseBean body = (BaseBean) response.body();
+                BaseBean body = response.body();
                 if (response.code() == 200) {
                     if (body.getCode() == 10000) {
                         view.showCheck(body, position, buff);
@@ -132,7 +132,7 @@ public class GasStationDetailPresenter implements GasStationDetailContract.Prese
             }
 
             @Override
-            public void onFailure(Call call, Throwable t) {
+            public void onFailure(Call<BaseBean> call, Throwable t) {
                 view.dismissLoading(qmuiTipDialog);
                 view.showException(context.getResources().getString(R.string.code_error));
             }
@@ -144,11 +144,11 @@ public class GasStationDetailPresenter implements GasStationDetailContract.Prese
         QMUITipDialog qmuiTipDialog = view.showLoading(context.getResources().getString(R.string.get_secret), QMUITipDialog.Builder.ICON_TYPE_LOADING);
         qmuiTipDialog.show();
         apiService = ServiceGenerator.createService(APIService.class);
-        apiService.goSecret(PreferencesUtils.getString(context, "PREFERENCES_USER_MOBILE", "")).enqueue(new Callback() {
+        apiService.goSecret(PreferencesUtils.getString(context, "PREFERENCES_USER_MOBILE", "")).enqueue(new Callback<ResponseSecretEntity>() {
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call<ResponseSecretEntity> call, Response<ResponseSecretEntity> response) {
                 view.dismissLoading(qmuiTipDialog);
-                ResponseSecretEntity body = (ResponseSecretEntity) response.body();
+                ResponseSecretEntity body = response.body();
                 if (response.code() == 200) {
                     if (body.getCode() == 10000) {
                         view.showSecret(positoin, body);
@@ -161,7 +161,7 @@ public class GasStationDetailPresenter implements GasStationDetailContract.Prese
             }
 
             @Override
-            public void onFailure(Call call, Throwable t) {
+            public void onFailure(Call<ResponseSecretEntity> call, Throwable t) {
                 view.dismissLoading(qmuiTipDialog);
                 view.showException(context.getResources().getString(R.string.code_error));
             }

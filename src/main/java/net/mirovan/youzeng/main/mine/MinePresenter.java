@@ -46,11 +46,11 @@ public class MinePresenter implements MineContract.Presenter {
         apiService = ServiceGenerator.createService(APIService.class);
         // The user id comes from preferences and is 0 when none is stored.
         apiService.goBalance(PreferencesUtils.getInt(context, "PREFERENCES_USER_ID", 0))
-                .enqueue(new Callback() {
+                .enqueue(new Callback<ResponseBalanceEntity>() {
                     @Override
-                    public void onResponse(Call call, Response response) {
+                    public void onResponse(Call<ResponseBalanceEntity> call, Response<ResponseBalanceEntity> response) {
                         view.dismissLoading(qmuiTipDialog);
-                        ResponseBalanceEntity model = (ResponseBalanceEntity) response.body();
+                        ResponseBalanceEntity model = response.body();
                         // Success needs HTTP 200 and then a body code of 10000. Any other body
                         // code shows the server's message, and any other HTTP status shows
                         // code_error followed by that status, e.g. code_error + "404".
@@ -66,7 +66,7 @@ public class MinePresenter implements MineContract.Presenter {
                     }
 
                     @Override
-                    public void onFailure(Call call, Throwable t) {
+                    public void onFailure(Call<ResponseBalanceEntity> call, Throwable t) {
                         Log.d("wx", t.toString());
                         view.dismissLoading(qmuiTipDialog);
                         view.showException(context.getResources().getString(R.string.code_error));

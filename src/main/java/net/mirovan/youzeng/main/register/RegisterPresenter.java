@@ -45,11 +45,11 @@ public class RegisterPresenter implements RegisterContract.Presenter {
         // A new service is created on every call and overwrites the field.
         apiService = ServiceGenerator.createService(APIService.class);
         apiService.goRegister(nickname, mobile, dicId)
-                .enqueue(new Callback() {
+                .enqueue(new Callback<ResponseRegisterEntity>() {
                     @Override
-                    public void onResponse(Call call, Response response) {
+                    public void onResponse(Call<ResponseRegisterEntity> call, Response<ResponseRegisterEntity> response) {
                         view.dismissLoading(qmuiTipDialog);
-                        ResponseRegisterEntity model = (ResponseRegisterEntity) response.body();
+                        ResponseRegisterEntity model = response.body();
                         if (response.code() == 200) {
                             // Success needs HTTP 200 and a body code of 10000. Other body codes
                             // show the server's message.
@@ -64,7 +64,7 @@ public class RegisterPresenter implements RegisterContract.Presenter {
                     }
 
                     @Override
-                    public void onFailure(Call call, Throwable t) {
+                    public void onFailure(Call<ResponseRegisterEntity> call, Throwable t) {
                         Log.d("wx", t.toString());
                         view.dismissLoading(qmuiTipDialog);
                         view.showException(context.getResources().getString(R.string.code_error));
@@ -80,11 +80,11 @@ public class RegisterPresenter implements RegisterContract.Presenter {
 
         apiService = ServiceGenerator.createService(APIService.class);
         apiService.goDic()
-                .enqueue(new Callback() {
+                .enqueue(new Callback<ResponseDicEntity>() {
                     @Override
-                    public void onResponse(Call call, Response response) {
+                    public void onResponse(Call<ResponseDicEntity> call, Response<ResponseDicEntity> response) {
                         view.dismissLoading(qmuiTipDialog);
-                        ResponseDicEntity model = (ResponseDicEntity) response.body();
+                        ResponseDicEntity model = response.body();
                         if (response.code() == 200) {
                             if (model.getCode() == 10000) {
                                 view.showDic(model);
@@ -100,7 +100,7 @@ public class RegisterPresenter implements RegisterContract.Presenter {
                     }
 
                     @Override
-                    public void onFailure(Call call, Throwable t) {
+                    public void onFailure(Call<ResponseDicEntity> call, Throwable t) {
                         Log.d("wx", t.toString());
                         view.dismissLoading(qmuiTipDialog);
                         // A network failure shows code_error without a status, because there is no

@@ -69,12 +69,12 @@ public class SplashPresenter implements SplashContract.Presenter {
         final QMUITipDialog qmuiTipDialog=view.showLoading(context.getResources().getString(R.string.loading), QMUITipDialog.Builder.ICON_TYPE_LOADING);
         qmuiTipDialog.show();
         apiService = ServiceGenerator.createService(APIService.class);
-        Call call = apiService.goUpdate(AppUtils.getAppVersionName());
-        call.enqueue(new Callback() {
+        Call<ResponseUpdateEntity> call = apiService.goUpdate(AppUtils.getAppVersionName());
+        call.enqueue(new Callback<ResponseUpdateEntity>() {
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call<ResponseUpdateEntity> call, Response<ResponseUpdateEntity> response) {
                 view.dismissLoading(qmuiTipDialog);
-                final ResponseUpdateEntity mResponseUpdateEntity = (ResponseUpdateEntity) response.body();
+                final ResponseUpdateEntity mResponseUpdateEntity = response.body();
                 LogUtils.d("response.code()===>" + response.code());
                 if (response.code() == 200) {
                     // Up to date (10000), or another code with the version data the view opens;
@@ -91,7 +91,7 @@ public class SplashPresenter implements SplashContract.Presenter {
             }
 
             @Override
-            public void onFailure(Call call, Throwable t) {
+            public void onFailure(Call<ResponseUpdateEntity> call, Throwable t) {
                 LogUtils.d("Throwable===>" + t);
                 view.dismissLoading(qmuiTipDialog);
                 view.showException(context.getResources().getString(R.string.code_error));
@@ -104,12 +104,12 @@ public class SplashPresenter implements SplashContract.Presenter {
         final QMUITipDialog qmuiTipDialog=view.showLoading(context.getResources().getString(R.string.loading), QMUITipDialog.Builder.ICON_TYPE_LOADING);
         qmuiTipDialog.show();
         apiService = ServiceGenerator.createService(APIService.class);
-        Call call = apiService.goLogin(PreferencesUtils.getString(context, "PREFERENCES_ACCOUNT"), PreferencesUtils.getString(context, "PREFERENCES_PASSWORD"));
-        call.enqueue(new Callback() {
+        Call<ResponseLoginEntity> call = apiService.goLogin(PreferencesUtils.getString(context, "PREFERENCES_ACCOUNT"), PreferencesUtils.getString(context, "PREFERENCES_PASSWORD"));
+        call.enqueue(new Callback<ResponseLoginEntity>() {
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call<ResponseLoginEntity> call, Response<ResponseLoginEntity> response) {
                 view.dismissLoading(qmuiTipDialog);
-                final ResponseLoginEntity mResponseLoginEntity = (ResponseLoginEntity) response.body();
+                final ResponseLoginEntity mResponseLoginEntity = response.body();
                 if (response.code() == 200) {
                     if (mResponseLoginEntity.getCode() == 10000) {
                         view.showLogin(mResponseLoginEntity);
@@ -123,7 +123,7 @@ public class SplashPresenter implements SplashContract.Presenter {
             }
 
             @Override
-            public void onFailure(Call call, Throwable t) {
+            public void onFailure(Call<ResponseLoginEntity> call, Throwable t) {
                 view.dismissLoading(qmuiTipDialog);
                 view.showException(context.getResources().getString(R.string.code_error));
             }

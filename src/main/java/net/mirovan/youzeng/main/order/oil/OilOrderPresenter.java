@@ -49,11 +49,11 @@ public class OilOrderPresenter implements OilOrderContract.Presenter {
         // The mobile number falls back to "" when none is stored. The page size is fixed at 10.
         apiService.goOilOderList(PreferencesUtils.getString(context, "PREFERENCES_USER_MOBILE",
                 ""), key, page, 10)
-                .enqueue(new Callback() {
+                .enqueue(new Callback<ResponseOilOrderEntity>() {
                     @Override
-                    public void onResponse(Call call, Response response) {
+                    public void onResponse(Call<ResponseOilOrderEntity> call, Response<ResponseOilOrderEntity> response) {
                         view.dismissLoading(qmuiTipDialog);
-                        ResponseOilOrderEntity model = (ResponseOilOrderEntity) response.body();
+                        ResponseOilOrderEntity model = response.body();
                         // Success needs HTTP 200 and then a body code of 10000. Other body codes
                         // show the server's message.
                         if (response.code() == 200) {
@@ -70,7 +70,7 @@ public class OilOrderPresenter implements OilOrderContract.Presenter {
                     }
 
                     @Override
-                    public void onFailure(Call call, Throwable t) {
+                    public void onFailure(Call<ResponseOilOrderEntity> call, Throwable t) {
                         Log.d("wx", t.toString());
                         view.dismissLoading(qmuiTipDialog);
                         view.showException(context.getResources().getString(R.string.code_error));
