@@ -28,12 +28,12 @@ public abstract class BaseActivity extends BaseAppCompatActivity {
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        toolbar = (Toolbar) findViewById(R.id.common_toolbar);
+        toolbar = findViewById(R.id.common_toolbar);
         if (toolbar != null) {
-            toolbarTextView = (TextView) toolbar.findViewById(R.id.common_toolbar_text_view);
-            leftImageView = (ImageButton) toolbar.findViewById(R.id.common_toolbar_left_image_view);
-            rightButton = (Button) toolbar.findViewById(R.id.common_toolbar_right_button);
-            logoImageView = (ImageView) toolbar.findViewById(R.id.common_toolbar_left_logo_image_view);
+            toolbarTextView = toolbar.findViewById(R.id.common_toolbar_text_view);
+            leftImageView = toolbar.findViewById(R.id.common_toolbar_left_image_view);
+            rightButton = toolbar.findViewById(R.id.common_toolbar_right_button);
+            logoImageView = toolbar.findViewById(R.id.common_toolbar_left_logo_image_view);
         }
         QMUIStatusBarHelper.translucent(getWindow());
     }

@@ -67,9 +67,9 @@ public class CouponFragment extends BaseFragment implements CouponContract.View 
     @Override
     public void initView(View view) {
         super.initView(view);
-        imageView = (ImageView) view.findViewById(R.id.coupon_iv);
-        button = (Button) view.findViewById(R.id.refresh_btn);
-        textView = (TextView) view.findViewById(R.id.time_tv);
+        imageView = view.findViewById(R.id.coupon_iv);
+        button = view.findViewById(R.id.refresh_btn);
+        textView = view.findViewById(R.id.time_tv);
     }
 
     @Override

@@ -61,20 +61,20 @@ public class GasStationDetailActivity extends BaseActivity implements GasStation
         setLeftVisible(true);
         setRightVisible(false);
         setupToolbar();
-        gunRecyclerView = (RecyclerView) findViewById(R.id.data_list_2);
+        gunRecyclerView = findViewById(R.id.data_list_2);
         // Four columns; the item decoration below uses the same column count.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 4, RecyclerView.VERTICAL, false);
         gunRecyclerView.setLayoutManager(gridLayoutManager);
         gunRecyclerView.addItemDecoration(new GridSpacingItemDecoration(4, SizeUtils.dp2px(2.0F), false));
         headView = getLayoutInflater().inflate(R.layout.header_gas_detail, null, false);
-        ImageView logoIV = (ImageView) headView.findViewById(R.id.gas_iv);
+        ImageView logoIV = headView.findViewById(R.id.gas_iv);
         Glide.with(context).load(gasEntity.getGasLogoSmall()).into(logoIV);
-        distanceTV = (TextView) headView.findViewById(R.id.distance_tv);
-        priceYfqTV = (TextView) headView.findViewById(R.id.discount_tv);
-        addressTV = (TextView) headView.findViewById(R.id.address_tv);
-        priceOfficialTV = (TextView) headView.findViewById(R.id.mark_price_tv);
-        discountTV = (TextView) headView.findViewById(R.id.discount_price_tv);
-        oilNameTV = (TextView) headView.findViewById(R.id.oil_name_tv);
+        distanceTV = headView.findViewById(R.id.distance_tv);
+        priceYfqTV = headView.findViewById(R.id.discount_tv);
+        addressTV = headView.findViewById(R.id.address_tv);
+        priceOfficialTV = headView.findViewById(R.id.mark_price_tv);
+        discountTV = headView.findViewById(R.id.discount_price_tv);
+        oilNameTV = headView.findViewById(R.id.oil_name_tv);
         distanceTV.setVisibility(View.INVISIBLE);
         addressTV.setText(gasEntity.getGasAddress());
         oilNameTV.setText(oilName);

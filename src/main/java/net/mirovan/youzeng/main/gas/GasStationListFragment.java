@@ -52,8 +52,8 @@ public class GasStationListFragment extends BaseFragment implements GasStationLi
     @Override
     public void initView(View view) {
         super.initView(view);
-        dropDownMenu = (DropDownMenu) view.findViewById(R.id.dropDownMenu);
-        recyclerView = (RecyclerView) view.findViewById(R.id.data_list);
+        dropDownMenu = view.findViewById(R.id.dropDownMenu);
+        recyclerView = view.findViewById(R.id.data_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new GasStationListAdapter(context, new ArrayList<>());
         recyclerView.setAdapter(adapter);

@@ -44,7 +44,7 @@ public class PayWebActivity extends BaseActivity {
         setRightVisible(false);
         setupToolbar();
 
-        webView = (WebView) findViewById(R.id.web);
+        webView = findViewById(R.id.web);
         webView.getSettings().setJavaScriptEnabled(true);
         // Links open inside this WebView, not in a browser.
         webView.setWebViewClient(new WebViewClient());

@@ -62,7 +62,7 @@ public class MainActivity extends BaseSupportActivity {
             mFragments[FOURTH] = findFragment(MineFragment.class);
         }
 
-        mBottomBar = (BottomBar) findViewById(R.id.bottomBar);
+        mBottomBar = findViewById(R.id.bottomBar);
 
         mBottomBar.addItem(new BottomBarTab(this, R.mipmap.home1))
                 .addItem(new BottomBarTab(this, R.mipmap.home3))

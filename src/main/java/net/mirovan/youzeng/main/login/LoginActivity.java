@@ -28,10 +28,10 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
 
     @Override
     public void initView() {
-        accountET = (EditText) findViewById(R.id.account_et);
-        passwordET = (EditText) findViewById(R.id.password_et);
-        loginBtn = (Button) findViewById(R.id.login_btn);
-        registerBtn = (Button) findViewById(R.id.register_btn);
+        accountET = findViewById(R.id.account_et);
+        passwordET = findViewById(R.id.password_et);
+        loginBtn = findViewById(R.id.login_btn);
+        registerBtn = findViewById(R.id.register_btn);
     }
 
     @Override

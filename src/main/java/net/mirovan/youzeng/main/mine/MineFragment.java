@@ -72,20 +72,20 @@ public class MineFragment extends BaseFragment implements MineContract.View {
     public void initView(View view) {
         super.initView(view);
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.data_list);
+        recyclerView = view.findViewById(R.id.data_list);
 
-        memberRightTV = (TextView) view.findViewById(R.id.member_right_tv);
-        memberIncomeTV = (TextView) view.findViewById(R.id.member_income_tv);
-        memberVouchersTV = (TextView) view.findViewById(R.id.member_vouchers_tv);
-        teamCountTV = (TextView) view.findViewById(R.id.team_tv);
-        phoneTV = (TextView) view.findViewById(R.id.phone_tv);
+        memberRightTV = view.findViewById(R.id.member_right_tv);
+        memberIncomeTV = view.findViewById(R.id.member_income_tv);
+        memberVouchersTV = view.findViewById(R.id.member_vouchers_tv);
+        teamCountTV = view.findViewById(R.id.team_tv);
+        phoneTV = view.findViewById(R.id.phone_tv);
 
-        memberRightBtn = (Button) view.findViewById(R.id.member_right_btn);
-        memberVouchersBtn = (Button) view.findViewById(R.id.member_vouchers_btn);
-        memberWithdrawalBtn = (Button) view.findViewById(R.id.member_income_btn);
-        alipayTV = (TextView) view.findViewById(R.id.alipay_tv);
+        memberRightBtn = view.findViewById(R.id.member_right_btn);
+        memberVouchersBtn = view.findViewById(R.id.member_vouchers_btn);
+        memberWithdrawalBtn = view.findViewById(R.id.member_income_btn);
+        alipayTV = view.findViewById(R.id.alipay_tv);
 
-        settingIB = (ImageButton) view.findViewById(R.id.setting_ib);
+        settingIB = view.findViewById(R.id.setting_ib);
 
         // 设置列表布局
         recyclerView.setLayoutManager(new GridLayoutManager(context, 3));

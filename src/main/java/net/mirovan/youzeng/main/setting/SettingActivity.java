@@ -29,7 +29,7 @@ public class SettingActivity extends BaseActivity {
         setLeftVisible(true);
         setRightVisible(false);
         setupToolbar();
-        mLoginLyt = (LinearLayout) findViewById(R.id.login_lyt);
+        mLoginLyt = findViewById(R.id.login_lyt);
 
     }
 

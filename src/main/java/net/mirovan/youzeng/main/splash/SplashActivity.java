@@ -20,7 +20,6 @@ import net.mirovan.youzeng.R;
 import net.mirovan.youzeng.base.BaseActivity;
 import net.mirovan.youzeng.main.bean.ResponseLoginEntity;
 import net.mirovan.youzeng.main.bean.ResponseUpdateEntity;
-import net.mirovan.youzeng.main.bean.UpdateEntity;
 import net.mirovan.youzeng.main.home.MainActivity;
 import net.mirovan.youzeng.main.login.LoginActivity;
 import net.mirovan.youzeng.util.CommonUtils;
@@ -49,10 +48,10 @@ public class SplashActivity extends BaseActivity implements SplashContract.View 
     }
 
     public void initView() {
-        appNameTextView = (TextView) this.findViewById(R.id.splash_app_name_text_view);
-        versionNameTextView = (TextView) this.findViewById(R.id.splash_version_name_text_view);
-        copyrightTextView = (TextView) this.findViewById(R.id.splash_copyright_text_view);
-        backgroundImageView = (ImageView) this.findViewById(R.id.splash_image_image_view);
+        appNameTextView = findViewById(R.id.splash_app_name_text_view);
+        versionNameTextView = findViewById(R.id.splash_version_name_text_view);
+        copyrightTextView = findViewById(R.id.splash_copyright_text_view);
+        backgroundImageView = findViewById(R.id.splash_image_image_view);
     }
 
     protected void onCreate(Bundle savedInstanceState) {
@@ -107,10 +106,10 @@ public class SplashActivity extends BaseActivity implements SplashContract.View 
                 readyGoThenKill(LoginActivity.class);
             }
         } else {
-            if (ObjectUtils.isNotEmpty(((UpdateEntity) mResponseUpdateEntity.getData().get(0)).getUrl())) {
+            if (ObjectUtils.isNotEmpty(mResponseUpdateEntity.getData().get(0).getUrl())) {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
-                Uri content_url = Uri.parse(((UpdateEntity) mResponseUpdateEntity.getData().get(0)).getUrl());
+                Uri content_url = Uri.parse(mResponseUpdateEntity.getData().get(0).getUrl());
                 intent.setData(content_url);
                 startActivity(intent);
             } else {

@@ -34,8 +34,8 @@ public class TopUpActivity extends BaseActivity implements TopUpContract.View {
         setLeftVisible(true);
         setRightVisible(false);
         setupToolbar();
-        topUpBtn = (Button) findViewById(R.id.top_up_btn);
-        topUpET = (EditText) findViewById(R.id.top_up_et);
+        topUpBtn = findViewById(R.id.top_up_btn);
+        topUpET = findViewById(R.id.top_up_et);
     }
 
     @Override

@@ -40,9 +40,9 @@ public class WithdrawalActivity extends BaseActivity implements WithdrawalContra
         setLeftVisible(true);
         setRightVisible(false);
         setupToolbar();
-        balanceTV = (TextView) findViewById(R.id.balance_tv);
-        withdrawalET = (EditText) findViewById(R.id.withdrawal_et);
-        withdrawalBtn = (Button) findViewById(R.id.withdrawal_btn);
+        balanceTV = findViewById(R.id.balance_tv);
+        withdrawalET = findViewById(R.id.withdrawal_et);
+        withdrawalBtn = findViewById(R.id.withdrawal_btn);
     }
 
     @Override

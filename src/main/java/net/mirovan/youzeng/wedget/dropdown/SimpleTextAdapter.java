@@ -56,7 +56,7 @@ public abstract class SimpleTextAdapter<T> extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.lv_item_filter, parent, false);
-            initCheckedTextView((FilterCheckedTextView) convertView.findViewById(R.id.tv_item_filter));
+            initCheckedTextView(convertView.findViewById(R.id.tv_item_filter));
         }
         FilterCheckedTextView textView = convertView.findViewById(R.id.tv_item_filter);
         textView.setText(provideText(list.get(position)));

@@ -45,7 +45,7 @@ public class CytssztWebFragment extends BaseFragment {
     @Override
     public void initView(View view) {
         super.initView(view);
-        webView = (WebView) view.findViewById(R.id.web);
+        webView = view.findViewById(R.id.web);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
     }
