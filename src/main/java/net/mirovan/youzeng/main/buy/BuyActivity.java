@@ -208,8 +208,7 @@ public class BuyActivity extends BaseActivity implements BuyContract.View{
     }
 
     @Override
-    public QMUITipDialog showProgress(String message, String progressMessage,
-                                      int progress, int iconType) {
+    public QMUITipDialog showProgress(String msg, String extraMsg, int progress, int total) {
         // Returns null, so callers must not call show() on the result.
         return null;
     }

@@ -176,8 +176,7 @@ public class BuySmallActivity extends BaseActivity implements BuySmallContract.V
     }
 
     @Override
-    public QMUITipDialog showProgress(String message, String progressMessage,
-                                      int progress, int iconType) {
+    public QMUITipDialog showProgress(String msg, String extraMsg, int progress, int total) {
         // Returns null, so callers must not use the result.
         return null;
     }

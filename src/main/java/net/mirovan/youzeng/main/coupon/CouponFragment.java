@@ -117,7 +117,7 @@ public class CouponFragment extends BaseFragment implements CouponContract.View 
     }
 
     @Override
-    public QMUITipDialog showProgress(String message, String progressText, int successTipIconType, int duration) {
+    public QMUITipDialog showProgress(String msg, String extraMsg, int progress, int total) {
         return null;
     }
 

@@ -133,7 +133,7 @@ public class GasStationDetailActivity extends BaseActivity implements GasStation
     }
 
     @Override
-    public QMUITipDialog showProgress(String message, String progressText, int successTipIconType, int duration) {
+    public QMUITipDialog showProgress(String msg, String extraMsg, int progress, int total) {
         return null;
     }
 

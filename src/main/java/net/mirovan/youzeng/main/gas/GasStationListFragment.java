@@ -145,7 +145,7 @@ public class GasStationListFragment extends BaseFragment implements GasStationLi
     }
 
     @Override
-    public QMUITipDialog showProgress(String message, String extraMsg, int progress, int total) {
+    public QMUITipDialog showProgress(String msg, String extraMsg, int progress, int total) {
         return null;
     }
 

@@ -73,8 +73,8 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
     }
 
     @Override
-    public QMUITipDialog showLoading(String message, int tag) {
-        return CommonUtils.showLoading(context, message, tag);
+    public QMUITipDialog showLoading(String message, int iconType) {
+        return CommonUtils.showLoading(context, message, iconType);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
     }
 
     @Override
-    public QMUITipDialog showProgress(String message, String title, int max, int current) {
+    public QMUITipDialog showProgress(String msg, String extraMsg, int progress, int total) {
         return null;
     }
 

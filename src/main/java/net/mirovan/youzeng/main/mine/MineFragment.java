@@ -261,8 +261,8 @@ public class MineFragment extends BaseFragment implements MineContract.View {
     }
 
     @Override
-    public QMUITipDialog showLoading(String message, int tag) {
-        return CommonUtils.showLoading(context, message, tag);
+    public QMUITipDialog showLoading(String message, int iconType) {
+        return CommonUtils.showLoading(context, message, iconType);
     }
 
     @Override
@@ -271,7 +271,7 @@ public class MineFragment extends BaseFragment implements MineContract.View {
     }
 
     @Override
-    public QMUITipDialog showProgress(String message, String title, int max, int current) {
+    public QMUITipDialog showProgress(String msg, String extraMsg, int progress, int total) {
         return null;
     }
 

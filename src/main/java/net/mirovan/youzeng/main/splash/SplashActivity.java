@@ -70,7 +70,7 @@ public class SplashActivity extends BaseActivity implements SplashContract.View 
     }
 
     @Override
-    public QMUITipDialog showProgress(String title, String message, int maxValue, int progress) {
+    public QMUITipDialog showProgress(String msg, String extraMsg, int progress, int total) {
         return null;
     }
 

@@ -76,12 +76,12 @@ public class TopUpActivity extends BaseActivity implements TopUpContract.View {
     }
 
     @Override
-    public QMUITipDialog showLoading(String msg, int style) {
-        return CommonUtils.showLoading(context,msg,style);
+    public QMUITipDialog showLoading(String msg, int iconType) {
+        return CommonUtils.showLoading(context,msg,iconType);
     }
 
     @Override
-    public QMUITipDialog showProgress(String title, String message, int style, int progress) {
+    public QMUITipDialog showProgress(String msg, String extraMsg, int progress, int total) {
         return null;
     }
 

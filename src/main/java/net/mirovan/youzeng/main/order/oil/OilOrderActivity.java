@@ -171,7 +171,7 @@ public class OilOrderActivity extends BaseActivity implements OilOrderContract.V
 
 
     @Override
-    public QMUITipDialog showProgress(String title, String message, int currentProgress, int max) {
+    public QMUITipDialog showProgress(String msg, String extraMsg, int progress, int total) {
         return null;
     }
 
