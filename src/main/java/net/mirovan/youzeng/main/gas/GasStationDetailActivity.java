@@ -164,8 +164,8 @@ public class GasStationDetailActivity extends BaseActivity implements GasStation
     }
 
     @Override
-    public void showCheck(BaseBean bean, int gasId, int position) {
-        // Reaching showCheck is enough to request the secret, since bean and gasId are not read
+    public void showCheck(BaseBean bean, int payType, int position) {
+        // Reaching showCheck is enough to request the secret, since bean and payType are not read
         // here.
         presenter.getSecret(position);
     }

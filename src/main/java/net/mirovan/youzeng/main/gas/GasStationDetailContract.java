@@ -17,7 +17,7 @@ class GasStationDetailContract {
         /**
          * Result of goCheck. position is passed back so the secret request can select the gun.
          */
-        void showCheck(BaseBean bean, int gasId, int position);
+        void showCheck(BaseBean bean, int payType, int position);
 
         // 显示支付校验信息
         void showSecret(int position, ResponseSecretEntity bean);

@@ -111,18 +111,18 @@ public class GasStationDetailPresenter implements GasStationDetailContract.Prese
     }
 
     @Override
-    public void goCheck(String id, int position, int buff) {
+    public void goCheck(String money, int payType, int position) {
         QMUITipDialog qmuiTipDialog = view.showLoading(context.getResources().getString(R.string.loading), QMUITipDialog.Builder.ICON_TYPE_LOADING);
         qmuiTipDialog.show();
         apiService = ServiceGenerator.createService(APIService.class);
-        apiService.goCheckBalance(PreferencesUtils.getInt(context, "PREFERENCES_USER_ID", 0), id).enqueue(new Callback<BaseBean>() {
+        apiService.goCheckBalance(PreferencesUtils.getInt(context, "PREFERENCES_USER_ID", 0), money).enqueue(new Callback<BaseBean>() {
             @Override
             public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
                 view.dismissLoading(qmuiTipDialog);
                 BaseBean body = response.body();
                 if (response.code() == 200) {
                     if (body.getCode() == 10000) {
-                        view.showCheck(body, position, buff);
+                        view.showCheck(body, payType, position);
                     } else {
                         view.showException(body.getMsg());
                     }
@@ -140,7 +140,7 @@ public class GasStationDetailPresenter implements GasStationDetailContract.Prese
     }
 
     @Override
-    public void getSecret(int positoin) {
+    public void getSecret(int position) {
         QMUITipDialog qmuiTipDialog = view.showLoading(context.getResources().getString(R.string.get_secret), QMUITipDialog.Builder.ICON_TYPE_LOADING);
         qmuiTipDialog.show();
         apiService = ServiceGenerator.createService(APIService.class);
@@ -151,7 +151,7 @@ public class GasStationDetailPresenter implements GasStationDetailContract.Prese
                 ResponseSecretEntity body = response.body();
                 if (response.code() == 200) {
                     if (body.getCode() == 10000) {
-                        view.showSecret(positoin, body);
+                        view.showSecret(position, body);
                     } else {
                         view.showException(body.getMsg());
                     }
