@@ -7,10 +7,10 @@ import net.mirovan.youzeng.main.bean.BuyEntity;
 public class BuyContract {
 
     /**
-     * goBuy requests an order for the given price; View.showBuy receives the result.
+     * goBuy requests an order for the given count and price; View.showBuy receives the result.
      */
     interface Presenter extends BasePresenter{
-        void goBuy(int price,int ai);
+        void goBuy(int count, int price);
     }
 
     interface View extends BaseView<BuyContract.Presenter>{

@@ -39,7 +39,7 @@ public class BuyPresenter implements BuyContract.Presenter{
     }
 
     @Override
-    public void goBuy(int price, int ai) {
+    public void goBuy(int count, int price) {
         // show loading
         final QMUITipDialog qmuiTipDialog = view.showLoading(context.getResources().getString(R.string.loading),
         QMUITipDialog.Builder.ICON_TYPE_LOADING);
@@ -51,7 +51,7 @@ public class BuyPresenter implements BuyContract.Presenter{
         // The user id comes from preferences and defaults to 0 when none is stored.
         Call<BuyEntity> call = apiService.goBuy(
                 PreferencesUtils.getInt(context, "PREFERENCES_USER_ID",0),
-                price,ai);
+                count,price);
 
         // The call runs asynchronously. On Android, Retrofit delivers these callbacks on the main
         // thread, so they can touch the view directly.

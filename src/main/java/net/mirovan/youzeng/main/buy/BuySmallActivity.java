@@ -67,7 +67,7 @@ public class BuySmallActivity extends BaseActivity implements BuySmallContract.V
         buyBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Sends price 2, with 50 as the second argument.
+                // Sends count 2, with price 50.
                 presenter.goBuy(2,50);
             }
         });

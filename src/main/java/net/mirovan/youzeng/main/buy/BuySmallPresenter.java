@@ -37,7 +37,7 @@ public class BuySmallPresenter implements BuySmallContract.Presenter{
     }
 
     @Override
-    public void goBuy(int price, int ai) {
+    public void goBuy(int count, int price) {
         // show loading
         final QMUITipDialog qmuiTipDialog = view.showLoading(context.getResources().getString(R.string.loading),
                 QMUITipDialog.Builder.ICON_TYPE_LOADING);
@@ -49,7 +49,7 @@ public class BuySmallPresenter implements BuySmallContract.Presenter{
         // The user id comes from preferences and is 0 when none is stored.
         Call<BuyEntity> call = apiService.goBuy(
                 PreferencesUtils.getInt(context, "PREFERENCES_USER_ID",0),
-                price,ai);
+                count,price);
 
         // Callbacks arrive on the main thread, so the view is updated directly.
         call.enqueue(new Callback<BuyEntity>() {
