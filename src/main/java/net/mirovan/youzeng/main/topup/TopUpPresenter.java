@@ -43,12 +43,12 @@ public class TopUpPresenter implements TopUpContract.Presenter {
             @Override
             public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
                 view.dismissLoading(tipDialog);
-                BaseBean responseLogin = response.body();
+                BaseBean bean = response.body();
                 if (response.code() == 200) {
-                    if (responseLogin.getCode() == 10000) {
-                        view.showTopUp(responseLogin);
+                    if (bean.getCode() == 10000) {
+                        view.showTopUp(bean);
                     } else {
-                        view.showException(responseLogin.getMsg());
+                        view.showException(bean.getMsg());
                     }
                 } else {
                     view.showError(context.getResources().getString(R.string.code_error) + response.code());

@@ -8,7 +8,7 @@ import net.mirovan.youzeng.main.bean.ResponseBalanceEntity;
 public class WithdrawalContract {
     interface View extends BaseView<Presenter> {
         void showBalance(ResponseBalanceEntity responseBalanceEntity);
-        void showWithdrawal(BaseBean responseBalanceEntity);
+        void showWithdrawal(BaseBean response);
     }
 
     interface Presenter extends BasePresenter {

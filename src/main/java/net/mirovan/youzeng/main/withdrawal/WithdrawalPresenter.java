@@ -45,12 +45,12 @@ public class WithdrawalPresenter implements WithdrawalContract.Presenter {
             @Override
             public void onResponse(Call<ResponseBalanceEntity> call, Response<ResponseBalanceEntity> response) {
                 view.dismissLoading(tipDialog);
-                ResponseBalanceEntity responseLogin = response.body();
+                ResponseBalanceEntity bean = response.body();
                 if (response.code() == 200) {
-                    if (responseLogin.getCode() == 10000) {
-                        view.showBalance(responseLogin);
+                    if (bean.getCode() == 10000) {
+                        view.showBalance(bean);
                     } else {
-                        view.showException(responseLogin.getMsg());
+                        view.showException(bean.getMsg());
                     }
                 } else {
                     view.showError(context.getResources().getString(R.string.code_error) + response.code());
@@ -77,12 +77,12 @@ public class WithdrawalPresenter implements WithdrawalContract.Presenter {
             @Override
             public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
                 view.dismissLoading(tipDialog);
-                BaseBean responseLogin = response.body();
+                BaseBean bean = response.body();
                 if (response.code() == 200) {
-                    if (responseLogin.getCode() == 10000) {
-                        view.showWithdrawal(responseLogin);
+                    if (bean.getCode() == 10000) {
+                        view.showWithdrawal(bean);
                     } else {
-                        view.showException(responseLogin.getMsg());
+                        view.showException(bean.getMsg());
                     }
                 } else {
                     view.showError(context.getResources().getString(R.string.code_error) + response.code());
