@@ -58,7 +58,7 @@ public class DropMenuListAdapter implements MenuAdapter {
                 view = createSingleTypeListView(position);
                 break;
             case 1:
-                view = createSingleStateListView(position);
+                view = createSingleDistanceListView(position);
                 break;
             case 2:
                 view = createSingleSortListView(position);
@@ -100,7 +100,7 @@ public class DropMenuListAdapter implements MenuAdapter {
         return listView;
     }
 
-    private View createSingleStateListView(final int position) {
+    private View createSingleDistanceListView(final int position) {
         final SingleListView<String> listView = new SingleListView<String>(context)
                 .adapter(new SimpleTextAdapter<String>(null, context) {
                     @Override
@@ -120,18 +120,18 @@ public class DropMenuListAdapter implements MenuAdapter {
                         onFilterDone(position, index, item, item);
                     }
                 });
-        List<String> typeList = new ArrayList<>();
-        typeList.add("2公里");
-        typeList.add("6公里");
-        typeList.add("10公里");
-        typeList.add("15公里");
-        typeList.add("20公里");
-        typeList.add("50公里");
+        List<String> distanceList = new ArrayList<>();
+        distanceList.add("2公里");
+        distanceList.add("6公里");
+        distanceList.add("10公里");
+        distanceList.add("15公里");
+        distanceList.add("20公里");
+        distanceList.add("50公里");
         // "500米" comes last, so index 6 is the shortest distance. Code that reads the index rather
         // than the text must not assume ascending order.
-        typeList.add("500米");
+        distanceList.add("500米");
 
-        listView.setList(typeList, -1);
+        listView.setList(distanceList, -1);
         return listView;
     }
 
