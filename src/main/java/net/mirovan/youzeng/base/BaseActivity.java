@@ -135,7 +135,7 @@ public abstract class BaseActivity extends BaseAppCompatActivity {
         return toolbar;
     }
 
-    public String getUserId_2() {
+    public String getUserIdString() {
         String uId = PreferencesUtils.getString(context, "PREFERENCES_USER_ID", "0");
         return uId;
     }
