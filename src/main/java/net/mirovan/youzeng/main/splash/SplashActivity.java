@@ -35,9 +35,6 @@ public class SplashActivity extends BaseActivity implements SplashContract.View 
     private TextView copyrightTextView;
     private ImageView backgroundImageView;
 
-    public SplashActivity() {
-    }
-
     @Override
     public TransitionMode getOverridePendingTransitionMode() {
         return TransitionMode.FADE;

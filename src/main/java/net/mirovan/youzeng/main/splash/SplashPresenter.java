@@ -132,7 +132,7 @@ public class SplashPresenter implements SplashContract.Presenter {
 
     private void installAPK(Context context, String fileName) {
         if (context == null || fileName == null || fileName.length() == 0)
-            throw null;
+            throw new NullPointerException();
         File file = new File(fileName);
         Uri contentUri = FileProvider.getUriForFile(context, "net.mirovan.youzeng.provider", file);
         Intent intent = new Intent(Intent.ACTION_VIEW);
